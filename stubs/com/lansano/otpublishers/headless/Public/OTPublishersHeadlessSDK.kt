@@ -42,21 +42,17 @@ class OTPublishersHeadlessSDK(context: Context) {
         AlertDialog.Builder(activity)
             .setTitle(preferences.getString(DOMAIN_URL, null))
             .setMessage("This site uses cookies.")
-            .setPositiveButton("Accept All") { _, _ ->
-                saveChoice("accepted")
-                eventListeners.forEach { it.onBannerClickedAcceptAll(); it.onHideBanner() }
-            }
-            .setNegativeButton("Reject All") { _, _ ->
-                saveChoice("rejected")
-                eventListeners.forEach { it.onBannerClickedRejectAll(); it.onHideBanner() }
-            }
+            .setPositiveButton("Accept All") { _, _ -> saveChoice("accepted") { it.onBannerClickedAcceptAll() } }
+            .setNegativeButton("Reject All") { _, _ -> saveChoice("rejected") { it.onBannerClickedRejectAll() } }
             .setOnCancelListener { eventListeners.forEach { it.onHideBanner(); it.allSDKViewsDismissed(null) } }
             .show()
         eventListeners.forEach { it.onShowBanner() }
     }
 
-    private fun saveChoice(choice: String) {
+    /** Saves [choice] for the loaded domain, then tells the listeners of it and of the banner's hiding. */
+    private fun saveChoice(choice: String, event: (OTEventListener) -> Unit) {
         preferences.edit().putString(CHOICE + preferences.getString(DOMAIN_ID, null), choice).apply()
+        eventListeners.forEach { event(it); it.onHideBanner() }
     }
 
     private companion object {
