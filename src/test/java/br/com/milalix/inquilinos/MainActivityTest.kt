@@ -1,6 +1,5 @@
 package br.com.milalix.inquilinos
 
-import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import com.appboy.AppboyLifecycleCallbackListener
