@@ -14,6 +14,8 @@ class MethodChannel(private val messenger: BinaryMessenger, private val name: St
 
     /** The answer to a call. */
     interface Result {
+        fun success(result: Any?)
+
         fun notImplemented()
     }
 }

@@ -77,6 +77,7 @@ class FlutterOneTrustPlugin: FlutterPlugin, MethodCallHandler, ActivityAware {
       val domainId : String = call.argument<String>("domainId")!!
       val languageCode : String = call.argument<String>("languageCode")!!
       initOneTrustSdk(domainUrl, domainId, languageCode)
+      result.success(null)
     } else {
       result.notImplemented()
     }

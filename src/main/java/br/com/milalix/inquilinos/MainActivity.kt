@@ -10,11 +10,18 @@ import com.appboy.ui.inappmessage.listeners.IHtmlInAppMessageActionListener
 import io.flutter.embedding.android.FlutterActivity
 
 class MainActivity: FlutterActivity(), IHtmlInAppMessageActionListener {
+    private val lifecycleCallbackListener = AppboyLifecycleCallbackListener()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Appboy tracks the lifecycle of every activity in the app, not just this one.
-        application.registerActivityLifecycleCallbacks(AppboyLifecycleCallbackListener())
+        application.registerActivityLifecycleCallbacks(lifecycleCallbackListener)
         AppboyInAppMessageManager.getInstance().setCustomHtmlInAppMessageActionListener(this)
+    }
+
+    override fun onDestroy() {
+        application.unregisterActivityLifecycleCallbacks(lifecycleCallbackListener)
+        super.onDestroy()
     }
 
     /**

@@ -27,7 +27,12 @@ class FlutterOneTrustPluginTest {
     private val plugin = FlutterOneTrustPlugin()
     private val binding = FlutterPlugin.FlutterPluginBinding(application, messenger)
     private var notImplemented = false
+    private var succeeded = false
     private val result = object : MethodChannel.Result {
+        override fun success(result: Any?) {
+            succeeded = true
+        }
+
         override fun notImplemented() {
             notImplemented = true
         }
@@ -70,6 +75,7 @@ class FlutterOneTrustPluginTest {
         assertEquals(ShowOneTrustCookieBanner::class.java.name, intent.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK)
         assertFalse(notImplemented)
+        assertTrue(succeeded)
 
         val banner = launchBanner(intent)
         clickBannerButton(AlertDialog.BUTTON_POSITIVE)

@@ -34,6 +34,7 @@ class StartExample {
 
         val arguments = listOf("domainUrl", "domainId", "languageCode").associateWith { System.getProperty(it, "") }
         val result = object : MethodChannel.Result {
+            override fun success(result: Any?) = println("checkCookieConsent answered: $result")
             override fun notImplemented() = println("checkCookieConsent: not implemented")
         }
         val delivered = messenger.send("flutter_one_trust_plugin", MethodCall("checkCookieConsent", arguments), result)
