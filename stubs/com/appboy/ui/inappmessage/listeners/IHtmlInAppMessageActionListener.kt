@@ -8,9 +8,9 @@ import com.appboy.models.IInAppMessage
  * served here). A true answer means the app handled the action itself.
  */
 interface IHtmlInAppMessageActionListener {
-    fun onCustomEventFired(message: IInAppMessage?, eventName: String?, buttonId: Bundle?): Boolean
+    fun onCustomEventFired(message: IInAppMessage?, eventName: String?, bundle: Bundle?): Boolean
 
-    fun onOtherUrlAction(message: IInAppMessage?, urlString: String?, buttonId: Bundle?): Boolean
+    fun onOtherUrlAction(message: IInAppMessage?, urlString: String?, bundle: Bundle?): Boolean
 
     fun onCloseClicked(message: IInAppMessage?, buttonId: String?, bundle: Bundle?)
 

@@ -27,11 +27,11 @@ class MainActivity: FlutterActivity(), IHtmlInAppMessageActionListener {
     /**
      * Returning false leaves the event to Appboy's default handling.
      */
-    override fun onCustomEventFired(message: IInAppMessage?, eventName: String?, buttonId: Bundle?): Boolean {
+    override fun onCustomEventFired(message: IInAppMessage?, eventName: String?, bundle: Bundle?): Boolean {
         return false
     }
 
-    override fun onOtherUrlAction(message: IInAppMessage?, urlString: String?, buttonId: Bundle?): Boolean {
+    override fun onOtherUrlAction(message: IInAppMessage?, urlString: String?, bundle: Bundle?): Boolean {
         val url: Uri = Uri.parse(urlString)
         if (url.getQueryParameter("openBrowserAndKeepCampaign") == true.toString()) {
             this.startActivity(Intent(Intent.ACTION_VIEW, url))
