@@ -33,7 +33,7 @@ class MainActivity: FlutterActivity(), IHtmlInAppMessageActionListener {
 
     override fun onOtherUrlAction(message: IInAppMessage?, urlString: String?, bundle: Bundle?): Boolean {
         val url: Uri = Uri.parse(urlString)
-        if (url.getQueryParameter("openBrowserAndKeepCampaign") == true.toString()) {
+        if (url.getQueryParameter("openBrowserAndKeepCampaign") == "true") {
             this.startActivity(Intent(Intent.ACTION_VIEW, url))
             return true
         }
